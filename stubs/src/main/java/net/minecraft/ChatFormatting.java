@@ -1,0 +1,6 @@
+// Stands in for the host's ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GREEN
+}

@@ -1,0 +1,5 @@
+// Stands in for the host's Holder: a reference to a registered value.
+package net.minecraft.core;
+
+public record Holder<T>(T value) {
+}

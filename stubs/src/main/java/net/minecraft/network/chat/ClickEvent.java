@@ -1,0 +1,10 @@
+// Stands in for the host's ClickEvent.
+package net.minecraft.network.chat;
+
+public record ClickEvent(Action action, String value) {
+    public enum Action {
+        RUN_COMMAND
+    }
+
+    public String getValue() { return value; }
+}

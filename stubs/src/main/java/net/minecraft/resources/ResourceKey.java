@@ -1,0 +1,5 @@
+// Stands in for the host's ResourceKey.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+}

@@ -1,0 +1,5 @@
+// Stands in for the host's Attribute.
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String name, double defaultValue) {
+}

@@ -1,0 +1,14 @@
+// Stands in for FML's ModContainer: what the loader hands the mod, and the configs it registers.
+package net.neoforged.fml;
+
+import java.util.EnumMap;
+import java.util.Map;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+    private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+
+    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
+    public ModConfigSpec getConfig(ModConfig.Type type) { return configs.get(type); }
+}

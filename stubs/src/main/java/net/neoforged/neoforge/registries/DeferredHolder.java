@@ -1,0 +1,22 @@
+// Stands in for NeoForge's DeferredHolder: an entry created when registration runs.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    private final ResourceLocation id;
+    Supplier<? extends T> factory;
+    private T value;
+
+    protected DeferredHolder(ResourceLocation id) { this.id = id; }
+    void bind() { value = factory.get(); }
+
+    @Override
+    public T get() {
+        if (value == null) throw new IllegalStateException("Trying to access unbound value: " + id);
+        return value;
+    }
+
+    public ResourceLocation getId() { return id; }
+}

@@ -60,6 +60,8 @@ public class LevelUpRPG {
         // XpEvents holds the death, respawn, tick, login and kill handlers. Without this line none
         // of them run.
         NeoForge.EVENT_BUS.register(new XpEvents());
+        // onKill reminds the killer of unspent levels after every kill.
+        NeoForge.EVENT_BUS.register(new onKill());
 
         BLOCKS.register(modEventBus);
 

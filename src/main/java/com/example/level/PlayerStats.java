@@ -139,16 +139,6 @@ public class PlayerStats {
     private static void add(Player p, String key, int amount, String label) {
         CompoundTag t = getData(p);
 
-        // The /stats panel is printed before the check, so it shows the values from before this
-        // purchase.
-        if (p instanceof ServerPlayer sp) {
-            sp.getServer().getCommands()
-                    .performPrefixedCommand(
-                            sp.createCommandSourceStack(),
-                            "stats"
-                    );
-        }
-
         int current = t.getInt(key);
         int cost = nextCost(current);
 
@@ -169,6 +159,15 @@ public class PlayerStats {
 
         // A successful purchase also restores full health.
         if (p instanceof ServerPlayer sp) StatApplier.updateAllAndHeal(sp);
+
+        // The /stats panel is printed once the purchase is done, so it shows the new values.
+        if (p instanceof ServerPlayer sp) {
+            sp.getServer().getCommands()
+                    .performPrefixedCommand(
+                            sp.createCommandSourceStack(),
+                            "stats"
+                    );
+        }
     }
 
     // --- Costo prossimo livello di una stat specifica, per la UI ---

@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 /** player is null for the server console. */
 public record CommandSourceStack(ServerPlayer player, int permissionLevel) {
-
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;

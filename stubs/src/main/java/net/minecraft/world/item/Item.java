@@ -9,7 +9,7 @@ public class Item {
 
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
-    /** What makes an item food, or any else of its kind, matters to the game alone. */
+    /** Food and the other properties matter to the game alone: none is kept. */
     public static class Properties {
         public Properties food(FoodProperties food) { return this; }
     }

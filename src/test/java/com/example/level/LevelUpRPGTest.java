@@ -42,6 +42,11 @@ class LevelUpRPGTest {
         Main.server.getCommands().performPrefixedCommand(p.createCommandSourceStack(), command);
     }
 
+    /** One tick of this player, as the server posts it. */
+    static void tick(ServerPlayer p) {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+    }
+
     static List<String> said(ServerPlayer p) {
         return p.messages.stream().map(Component::getString).toList();
     }
@@ -115,17 +120,17 @@ class LevelUpRPGTest {
     @Test
     void newPointsAreAnnouncedOnceThenAgainAfterAKillALogoutOrSpendingAll() {
         ServerPlayer p = player(2);
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+        tick(p);
+        tick(p);
         NeoForge.EVENT_BUS.post(new LivingDeathEvent(new LivingEntity("Zombie"), new DamageSource(p)));
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+        tick(p);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(p));
         Main.server.tick();
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+        tick(p);
         p.experienceLevel = 0;
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+        tick(p);
         p.experienceLevel = 2;
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
+        tick(p);
         assertEquals(List.of(ANNOUNCE_2, "§a✨ Hai XP disponibile! Puoi potenziare le tue stats!", ANNOUNCE_2, ANNOUNCE_2, ANNOUNCE_2), said(p));
     }
 

@@ -48,8 +48,8 @@ public class XpEvents {
         // Controllo sul Server
         if(!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        // Server player update delle stats del player
-        StatApplier.updateAll(player);
+        // Server player update delle stats del player, a piena vita col massimo nuovo
+        StatApplier.updateAllAndHeal(player);
         // Aggiorna pure il checkTick
         PlayerStats.onXPChanged(player);
     }

@@ -138,11 +138,13 @@ class LevelUpRPGTest {
     void deathKeepsTheStatsAndRespawnReappliesThem() {
         ServerPlayer dead = player(1);
         PlayerStats.forceAddDef(dead, 2);
+        PlayerStats.forceAddVit(dead, 1);
         ServerPlayer p = player(0);
         NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(p, dead, true));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p));
         assertEquals(2, PlayerStats.getDef(p));
         assertEquals(1, p.getAttribute(Attributes.ARMOR).getValue());
+        assertEquals(22, p.getHealth());
     }
 
     @Test

@@ -4,4 +4,5 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class Block {
-    public Block(BlockBehaviour.Properties properties) { } }
+    public Block(BlockBehaviour.Properties properties) { }
+}

@@ -121,16 +121,13 @@ public class PlayerStats {
     public static void onXPChanged(ServerPlayer p) {
         CompoundTag t = getData(p);
         int available = getAvailableXP(p);
-        boolean checkB = getCheck(p);
         // checkTick latches the announcement. The message goes out once when points appear. It is
         // sent again only after available reaches 0 or another handler clears the flag.
-        if (available >= 1 && !checkB) {
-            checkB = true;
-            t.putBoolean("checkTick", checkB);
+        if (available >= 1 && !getCheck(p)) {
+            t.putBoolean("checkTick", true);
             p.sendSystemMessage(Component.literal("§e✨ Hai nuovi punti statistica disponibili!("+ available +")"));
         } else if (available <= 0) {
-            checkB = false;
-            t.putBoolean("checkTick", checkB);
+            t.putBoolean("checkTick", false);
         }
     }
 

@@ -23,7 +23,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The jobs through the mod as the server console loads it, then the rules they rest on. */
+/** The commands and handlers through the mod as the server console loads it, then the rules they rest on. */
 class LevelUpRPGTest {
     static final String ANNOUNCE_2 = "§e✨ Hai nuovi punti statistica disponibili!(2)";
 
